@@ -1,0 +1,7 @@
+// Bukkit API stand-in (no server here).
+package org.bukkit.event;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+	EventPriority priority() default EventPriority.NORMAL;
+}

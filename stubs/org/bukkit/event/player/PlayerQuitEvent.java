@@ -1,0 +1,16 @@
+// Bukkit API stand-in (no server here).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent {
+	Player player;
+
+	public PlayerQuitEvent(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
