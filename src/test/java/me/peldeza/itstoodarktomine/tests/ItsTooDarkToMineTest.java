@@ -56,7 +56,7 @@ public class ItsTooDarkToMineTest {
 	@Test
 	public void startWritesTheDefaults() throws Exception {
 		start(null);
-		assertEquals(9, Files.readAllLines(plugins.getRoot().toPath().resolve("ItsTooDarkToMine/config.yml")).size());
+		assertEquals(377, Files.size(plugins.getRoot().toPath().resolve("ItsTooDarkToMine/config.yml")));
 		printed("== Plugin ItsTooDarkToMine enabled! ==");
 	}
 
