@@ -32,6 +32,8 @@ public class itstoodarktomine extends JavaPlugin {
 		VersionManager();
 		getServer().getPluginManager().registerEvents(new itdtmlistener(), this);
 		playercount = Bukkit.getServer().getMaxPlayers();
+		playernames = new String[playercount];
+		digcooldown = new int[playercount];
 		
 		if(!this.getDataFolder().exists())
 		this.getDataFolder().mkdir();
@@ -105,7 +107,9 @@ public class itstoodarktomine extends JavaPlugin {
 		try {
 			version = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];
 			version = version.substring(0, 4);
-		}catch(ArrayIndexOutOfBoundsException e) {}
+		}catch(IndexOutOfBoundsException e) {
+			version = "unknown";
+		}
 	}
 	
 	public static boolean IsAllowedWorld(String world) {

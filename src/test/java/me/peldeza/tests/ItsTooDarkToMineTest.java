@@ -1,4 +1,4 @@
-package me.peldeza.itstoodarktomine.tests;
+package me.peldeza.tests;
 
 import static org.junit.Assert.*;
 import static org.bukkit.standin.v1_12_R1.StandInServer.at;
@@ -25,7 +25,7 @@ public class ItsTooDarkToMineTest {
 	@Rule
 	public TemporaryFolder plugins = new TemporaryFolder();
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
-	StandInServer server = new StandInServer(20);
+	StandInServer server = new StandInServer(1001);
 	Location dark = at("world", 30, 0, Material.AIR);
 
 	JavaPlugin start(String config) throws Exception {
@@ -64,7 +64,7 @@ public class ItsTooDarkToMineTest {
 	public void otherServerVersionMayNotBeCompatible() throws Exception {
 		server = new StandInServer(20) {};
 		start(null);
-		printed("Bukkit/Spigot Version test");
+		printed("Version unknown");
 	}
 
 	@Test
