@@ -48,7 +48,7 @@ public class itdtmlistener implements Listener {
 							}
 						}
 						if(skipcheck==0) {
-							Byte bll = bl.getLightLevel();
+							byte bll = bl.getLightLevel();
 							if(bll < itstoodarktomine.StartIfLightLevelBelow) {
 								for(int o = 0; o < itstoodarktomine.playercount; o++){
 									if(itstoodarktomine.playernames[o].equals(pn)) {
